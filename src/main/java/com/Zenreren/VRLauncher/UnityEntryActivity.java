@@ -16,6 +16,7 @@ public class UnityEntryActivity extends com.google.unity.GoogleUnityActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        im.fir.sdk.utils.b.a(getApplicationContext());
         // Only a "from" extra equal to "ncy", in any letter case, sets the flag. A missing extra
         // yields null and leaves it false.
         fromNcy = "ncy".equalsIgnoreCase(getIntent().getStringExtra("from"));
@@ -46,7 +47,7 @@ public class UnityEntryActivity extends com.google.unity.GoogleUnityActivity {
         if (Headphone.onKeyDown(keyCode, event, new IHeadphoneClickSignal() {
             @Override
             public void onHeadphoneClickSignal(Headphone.HeadphoneClickEvent headphoneClickEvent, Headphone.ClickEvent clickEvent) {
-                // Stays null for any other click direction. Only the INVALID_CLICK branch forwards
+                // Stays null for any other click direction. Only the SINGLE_CLICK branch forwards
                 // it.
                 String strInfo = null;
                 if( clickEvent == Headphone.ClickEvent.UP_CLICK ) {
@@ -58,13 +59,13 @@ public class UnityEntryActivity extends com.google.unity.GoogleUnityActivity {
                 }
 
                 switch (headphoneClickEvent) {
-                    case INVALID_CLICK:
+                    case SINGLE_CLICK:
                         UnityPlayer.UnitySendMessage("KOFReceiveAndroidEvent", "OnSingleClick", strInfo);
                         break;
-                    case SINGLE_CLICK:
+                    case LONG_PRESS:
                         UnityPlayer.UnitySendMessage("KOFReceiveAndroidEvent", "OnLongPress", "");
                         break;
-                    case LONG_PRESS:
+                    case DOUBLE_CLICK:
                         UnityPlayer.UnitySendMessage("KOFReceiveAndroidEvent", "OnDoubleClick", "");
                         break;
                     default:

@@ -1,0 +1,47 @@
+package im.fir.sdk.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+
+import java.util.Map;
+
+// Crash reports wait in SharedPreferences, request id to report, until the server has them.
+public final class b {
+   static final OkHttpClient a_2 = new OkHttpClient();
+
+   // The start: resends earlier reports and, once in a process, sets a d going.
+   public static void a(Context context) {
+      SharedPreferences reports = reports(context);
+      for(Map.Entry<String, ?> report : reports.getAll().entrySet()) {
+         a(report.getKey(), (String) report.getValue(), new c(context, report.getKey()));
+      }
+
+      Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+      if(!(previous instanceof d)) {
+         Thread.setDefaultUncaughtExceptionHandler(new d(reports, previous));
+      }
+   }
+
+   static SharedPreferences reports(Context context) {
+      return context.getSharedPreferences("fir_crash_reports", Context.MODE_PRIVATE);
+   }
+
+   static void a(String requestId, String report, Callback callback) {
+      a_2.newCall(new Request.Builder().url(System.getProperty("fir.crash.url", "http://localhost:8080/crash"))
+            .post(new FormEncodingBuilder().add("request_id", requestId).add("crash", report).build())
+            .build()).enqueue(callback);
+   }
+
+   static void access$3000(Context context, String requestId) {
+      access$3100(reports(context), requestId);
+   }
+
+   static void access$3100(SharedPreferences reports, String requestId) {
+      reports.edit().remove(requestId).commit();
+   }
+}

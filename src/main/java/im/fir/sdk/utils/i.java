@@ -1,0 +1,9 @@
+package im.fir.sdk.utils;
+
+import android.util.Log;
+
+final class i {
+   static void a(String message) {
+      Log.i("FIR", message);
+   }
+}

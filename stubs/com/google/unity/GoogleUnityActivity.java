@@ -1,0 +1,5 @@
+// Stand-in for the VR plug-in's Unity activity: a plain Activity; Unity is not rebuilt.
+package com.google.unity;
+
+public class GoogleUnityActivity extends android.app.Activity {
+}

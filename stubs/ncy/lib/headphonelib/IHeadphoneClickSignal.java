@@ -1,0 +1,6 @@
+// Replacement for the ncy headphone library: told of each click.
+package ncy.lib.headphonelib;
+
+public interface IHeadphoneClickSignal {
+    void onHeadphoneClickSignal(Headphone.HeadphoneClickEvent headphoneClickEvent, Headphone.ClickEvent clickEvent);
+}
