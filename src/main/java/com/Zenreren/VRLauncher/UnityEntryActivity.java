@@ -10,7 +10,7 @@ import com.unity3d.player.UnityPlayer;
 import ncy.lib.headphonelib.Headphone;
 import ncy.lib.headphonelib.IHeadphoneClickSignal;
 
-public class UnityEntryActivity extends com.google.unity.GoogleUnityActivity {
+public class UnityEntryActivity extends GoogleUnityActivity {
     private boolean fromNcy = false;
 
     @Override
