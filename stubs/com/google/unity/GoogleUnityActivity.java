@@ -1,4 +1,4 @@
-// Stand-in for the VR plug-in's Unity activity: a plain Activity; Unity is not rebuilt.
+// Stand-in for the VR plug-in's Unity activity: a plain Activity.
 package com.google.unity;
 
 public class GoogleUnityActivity extends android.app.Activity {

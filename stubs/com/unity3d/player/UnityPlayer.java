@@ -1,4 +1,4 @@
-// Stand-in for the Unity engine: a message for the game goes to the log.
+// Stand-in for the Unity engine: logs each message for the game.
 package com.unity3d.player;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Replacement for the ncy headphone library: tells a headphone click from its KeyEvent.
+// Replacement for the ncy headphone library: tells clicks from KeyEvents.
 package ncy.lib.headphonelib;
 
 import static android.view.KeyEvent.*;

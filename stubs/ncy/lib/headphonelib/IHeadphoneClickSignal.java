@@ -1,4 +1,4 @@
-// Replacement for the ncy headphone library: told of each click.
+// Replacement for the ncy headphone library.
 package ncy.lib.headphonelib;
 
 public interface IHeadphoneClickSignal {
