@@ -4,7 +4,7 @@ import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.*;
 import android.view.KeyEvent;
 
 import com.squareup.okhttp.mockwebserver.*;
@@ -25,8 +25,8 @@ public class UnityEntryActivityTest {
         return Robolectric.buildActivity(UnityEntryActivity.class, intent).setup().get();
     }
 
-    private static android.content.SharedPreferences reports() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("fir_crash_reports", 0);
+    private static SharedPreferences reports() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("fir_crash_reports", Context.MODE_PRIVATE);
     }
 
     private void replyWith(String reply) {
