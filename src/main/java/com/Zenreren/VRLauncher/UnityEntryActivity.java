@@ -16,7 +16,7 @@ public class UnityEntryActivity extends GoogleUnityActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        im.fir.sdk.utils.b.a(getApplicationContext());
+        im.fir.sdk.utils.b.start(getApplicationContext());
         // Only a "from" extra equal to "ncy", in any letter case, sets the flag. A missing extra
         // yields null and leaves it false.
         fromNcy = "ncy".equalsIgnoreCase(getIntent().getStringExtra("from"));

@@ -12,13 +12,13 @@ import java.util.Map;
 
 // Crash reports wait in SharedPreferences, request id to report, until the server has them.
 public final class b {
-   static final OkHttpClient a_2 = new OkHttpClient();
+   static final OkHttpClient client = new OkHttpClient();
 
-   // The start: resends earlier reports and, once in a process, sets a d going.
-   public static void a(Context context) {
+   // Resends earlier reports and, once in a process, sets a d going.
+   public static void start(Context context) {
       SharedPreferences reports = reports(context);
       for(Map.Entry<String, ?> report : reports.getAll().entrySet()) {
-         a(report.getKey(), (String) report.getValue(), new c(context, report.getKey()));
+         post(report.getKey(), (String) report.getValue(), new c(context, report.getKey()));
       }
 
       Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
@@ -31,17 +31,17 @@ public final class b {
       return context.getSharedPreferences("fir_crash_reports", Context.MODE_PRIVATE);
    }
 
-   static void a(String requestId, String report, Callback callback) {
-      a_2.newCall(new Request.Builder().url(System.getProperty("fir.crash.url", "http://localhost:8080/crash"))
+   static void post(String requestId, String report, Callback callback) {
+      client.newCall(new Request.Builder().url(System.getProperty("fir.crash.url", "http://localhost:8080/crash"))
             .post(new FormEncodingBuilder().add("request_id", requestId).add("crash", report).build())
             .build()).enqueue(callback);
    }
 
-   static void access$3000(Context context, String requestId) {
-      access$3100(reports(context), requestId);
+   static void remove(Context context, String requestId) {
+      remove(reports(context), requestId);
    }
 
-   static void access$3100(SharedPreferences reports, String requestId) {
+   static void remove(SharedPreferences reports, String requestId) {
       reports.edit().remove(requestId).commit();
    }
 }

@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class c extends FIRResultCallback {
-   final Context a;
-   final String b_2;
+   final Context context;
+   final String requestId;
 
    c(Context context, String requestId) {
-      this.a = context;
-      this.b_2 = requestId;
+      this.context = context;
+      this.requestId = requestId;
    }
 
    @Override
@@ -24,14 +24,14 @@ final class c extends FIRResultCallback {
       // request id. Any other reply, or a body that is not JSON, skips it.
       try {
          JSONObject json = new JSONObject(response);
-         i.a("send crash success" + response);
+         i.log("send crash success" + response);
          if(json.has("status") && json.getString("status").equals("ok")) {
-            b.access$3000(this.a, this.b_2);
+            b.remove(this.context, this.requestId);
             return;
          }
 
          if(json.has("errors") && json.getString("errors").equals("request_id repeated")) {
-            b.access$3000(this.a, this.b_2);
+            b.remove(this.context, this.requestId);
             return;
          }
       } catch (JSONException ex) {
@@ -44,6 +44,6 @@ final class c extends FIRResultCallback {
    @Override
    public final void onFailure(Request request, Exception ex) {
       // A failed request makes that same call too.
-      b.access$3000(this.a, this.b_2);
+      b.remove(this.context, this.requestId);
    }
 }

@@ -6,14 +6,14 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.UUID;
 
-// Saves and posts each uncaught exception, then hands it on to the handler before.
+// Saves, posts and hands on each uncaught exception.
 final class d implements Thread.UncaughtExceptionHandler {
-   final SharedPreferences a_3;
-   final Thread.UncaughtExceptionHandler b_2;
+   final SharedPreferences reports;
+   final Thread.UncaughtExceptionHandler previous;
 
    d(SharedPreferences reports, Thread.UncaughtExceptionHandler previous) {
-      this.a_3 = reports;
-      this.b_2 = previous;
+      this.reports = reports;
+      this.previous = previous;
    }
 
    @Override
@@ -21,10 +21,10 @@ final class d implements Thread.UncaughtExceptionHandler {
       StringWriter report = new StringWriter();
       ex.printStackTrace(new PrintWriter(report));
       String requestId = UUID.randomUUID().toString();
-      this.a_3.edit().putString(requestId, report.toString()).commit();
-      b.a(requestId, report.toString(), new e(this, requestId));
-      if(this.b_2 != null) {
-         this.b_2.uncaughtException(thread, ex);
+      this.reports.edit().putString(requestId, report.toString()).commit();
+      b.post(requestId, report.toString(), new e(this, requestId));
+      if(this.previous != null) {
+         this.previous.uncaughtException(thread, ex);
       }
    }
 }

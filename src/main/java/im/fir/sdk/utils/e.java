@@ -8,26 +8,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class e extends FIRResultCallback {
-   final d b_2;
-   final String a;
+   final d owner;
+   final String requestId;
 
    e(d owner, String requestId) {
-      this.b_2 = owner;
-      this.a = requestId;
+      this.owner = owner;
+      this.requestId = requestId;
    }
 
    @Override
    public final void onSuccess(String response) {
-      // An "ok" status or a "request_id repeated" error makes the call with the owner's a_3 and
+      // An "ok" status or a "request_id repeated" error makes the call with the owner's reports and
       // this request id. Other replies and unparsable bodies do not.
       try {
          JSONObject json = new JSONObject(response);
-         i.a("send crash success" + response);
+         i.log("send crash success" + response);
          if(json.has("status") && json.getString("status").equals("ok")) {
-            b.access$3100(this.b_2.a_3, this.a);
+            b.remove(this.owner.reports, this.requestId);
          } else {
             if(json.has("errors") && json.getString("errors").equals("request_id repeated")) {
-               b.access$3100(this.b_2.a_3, this.a);
+               b.remove(this.owner.reports, this.requestId);
                return;
             }
          }
@@ -40,6 +40,6 @@ final class e extends FIRResultCallback {
    @Override
    public final void onFailure(Request request, Exception ex) {
       // A failed request makes the same call.
-      b.access$3100(this.b_2.a_3, this.a);
+      b.remove(this.owner.reports, this.requestId);
    }
 }

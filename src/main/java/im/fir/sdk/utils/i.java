@@ -3,7 +3,7 @@ package im.fir.sdk.utils;
 import android.util.Log;
 
 final class i {
-   static void a(String message) {
+   static void log(String message) {
       Log.i("FIR", message);
    }
 }
